@@ -196,7 +196,7 @@ public class PhotographingGarbageActivity extends BaseActivity {
                                 txt.setTextColor(Color.parseColor(typeBean.getBg_color()));
                                 // The item_tag text background must be a shape drawable, or this
                                 // cast throws ClassCastException.
-                                GradientDrawable drawable = (GradientDrawable) txt.getBackground();
+                                GradientDrawable drawable = (GradientDrawable) txt.getBackground().mutate();
                                 drawable.setColor(Color.parseColor(typeBean.getHya_color()));
                                 return view;
                             }

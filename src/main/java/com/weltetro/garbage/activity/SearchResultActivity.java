@@ -219,7 +219,7 @@ public class SearchResultActivity extends BaseActivity implements EasyPermission
                                 txt.setTextColor(Color.parseColor(typeBean.getBg_color()));
                                 // The cast holds only while the txt background in item_tag is a
                                 // shape drawable.
-                                GradientDrawable gradientDrawable = (GradientDrawable) txt.getBackground();
+                                GradientDrawable gradientDrawable = (GradientDrawable) txt.getBackground().mutate();
                                 gradientDrawable.setColor(Color.parseColor(typeBean.getHya_color()));
                                 return view;
                             }

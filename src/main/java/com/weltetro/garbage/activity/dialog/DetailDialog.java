@@ -75,7 +75,7 @@ public class DetailDialog {
                     // hya_color the background.
                     contentTxt.setTextColor(Color.parseColor(o.getBg_color()));
                     // item_tag's txt background must be a shape drawable, or this cast fails.
-                    GradientDrawable gradientDrawable = (GradientDrawable) contentTxt.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) contentTxt.getBackground().mutate();
                     gradientDrawable.setColor(Color.parseColor(o.getHya_color()));
                     return view;
                 }

@@ -202,7 +202,13 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
             switch (requestCode) {
                 case 22:
                     getCityName();
-                    ((MainActivity1) getActivity()).onCityChanged();
+                    // Hosted by MainActivity1 the guide tab reloads; hosted by SettingActivity the
+                    // caller (MainActivity) is told to reload.
+                    if (getActivity() instanceof MainActivity1) {
+                        ((MainActivity1) getActivity()).onCityChanged();
+                    } else {
+                        getActivity().setResult(Activity.RESULT_OK);
+                    }
                     break;
                 default:
                     break;
