@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -92,6 +93,16 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The system grants what the activity asked for last; answers the permissions asked. */
+    protected static String[] grantRequested(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        shadowOf(activity).getNextStartedActivity(); // the system's permission screen
+        return request.requestedPermissions;
     }
 
     protected List<JSONObject> received(String path) {

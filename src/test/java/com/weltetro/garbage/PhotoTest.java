@@ -77,11 +77,7 @@ public class PhotoTest extends AppTest {
     public void photoIsUploadedAndANoMatchPageRetakesANewPhoto() throws Exception {
         MainActivity1 main = start(MainActivity1.class);
         click(fragment(main, SearchFragment.class).getView().findViewById(R.id.takePhoto));
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
-        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        assertEquals(Manifest.permission.CAMERA, grantRequested(main)[0]);
         takePhoto(main, 0xFFFFFFFF);
 
         PhotographingGarbageActivity result = startNext(main, PhotographingGarbageActivity.class);

@@ -87,11 +87,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void sharingTheAppAsksForStorageThenOffersTheShareSheet() {
         click(settings().findViewById(R.id.share_layout));
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(2, request.requestedPermissions.length);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
-        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        assertEquals(2, grantRequested(main).length);
         assertTrue(popup().isShowing());
         click(popup().getContentView().findViewById(R.id.share_btn));
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
