@@ -2,6 +2,7 @@ package com.weltetro.garbage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -55,6 +56,14 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Runs the main looper for a while, so that answers in flight arrive. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     protected static void idle() {
@@ -97,12 +106,23 @@ public abstract class AppTest {
 
     /** The system grants what the activity asked for last; answers the permissions asked. */
     protected static String[] grantRequested(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-        shadowOf(activity).getNextStartedActivity(); // the system's permission screen
-        return request.requestedPermissions;
+        return answerRequested(activity, true);
+    }
+
+    /** The system's permission screen answers the activity's last request, as the system does. */
+    protected static String[] answerRequested(Activity activity, boolean grant) {
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        String[] asked = screen.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[asked.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return asked;
     }
 
     protected List<JSONObject> received(String path) {

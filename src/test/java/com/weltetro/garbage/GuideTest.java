@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,12 @@ public class GuideTest extends AppTest {
         idle();
         assertEquals("塑料瓶", tag(tags, 0));
         assertEquals(2, received("getInfoByType").size());
+        // a category left before its answer came: the answer does not replace the one shown
+        icons.getChildAt(2).findViewById(R.id.icon_img).performClick();
+        icons.getChildAt(0).findViewById(R.id.icon_img).performClick();
+        waitFor(() -> received("getInfoByType").size() == 3);
+        settle();
+        assertEquals("塑料瓶", tag(tags, 0));
 
         click(tags.getChildAt(0).findViewById(R.id.txt));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -79,6 +86,11 @@ public class GuideTest extends AppTest {
         WebViewTestActivity quiz = start(WebViewTestActivity.class, intent);
         WebView web = quiz.findViewById(R.id.web_view);
         WebViewTestActivity.JSHook hook = (WebViewTestActivity.JSHook) shadowOf(web).getJavascriptInterface("android");
+        for (String data : new String[]{"", "not json", "{\"code\":4,\"extras\":\"{}\"}"}) {
+            hook.garbageData(data);
+            idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         hook.garbageData("{\"code\":4,\"extras\":\"{\\\"data\\\":{\\\"url\\\":\\\"http://quiz/1\\\","
                 + "\\\"title\\\":\\\"我得了90分\\\",\\\"des\\\":\\\"来测测你\\\"}}\"}");
         idle();

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.weltetro.common.utils.MySharedPreferences;
 import com.weltetro.garbage.activity.MainActivity;
 import com.weltetro.garbage.activity.SelectCityActivity;
@@ -19,7 +20,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +92,31 @@ public class HomeTest extends AppTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getChildCount() == 4);
+    }
+
+    @Test
+    public void clockAnswerWithoutATimeLeavesTheStoredDifference() throws Exception {
+        AtomicInteger clockAsked = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean post = "POST".equals(exchange.getRequestMethod());
+            byte[] answer = (post ? "{\"code\":10001}" : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+            if (!post) {
+                clockAsked.incrementAndGet();
+            }
+        });
+        server.start();
+        System.setProperty("garbage.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            MainActivity main = start(MainActivity.class);
+            waitFor(() -> clockAsked.get() == 1);
+            settle();
+            assertFalse(MySharedPreferences.getUserInfo(main).contains("diff"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -22,10 +22,12 @@ import com.weltetro.garbage.activity.WebViewActivity;
 import com.weltetro.garbage.activity.fragment.SettingFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +87,18 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void restoredTabsReloadTheGuideShownWhenTheCityChanges() throws Exception {
+        main = Robolectric.buildActivity(MainActivity1.class).setup().recreate().get();
+        click(main.findViewById(R.id.tab_setting_layout));
+        click(fragment(main, SettingFragment.class).getView().findViewById(R.id.select_city_layout));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        MySharedPreferences.getUserInfo(main).edit().putString("user_city_code_selected", "310100").commit();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, null);
+        waitFor(() -> received("citycategory").size() == 1);
+        assertEquals("310100", received("citycategory").get(0).getString("cid"));
+    }
+
+    @Test
     public void sharingTheAppAsksForStorageThenOffersTheShareSheet() {
         click(settings().findViewById(R.id.share_layout));
         assertEquals(2, grantRequested(main).length);
@@ -94,6 +108,17 @@ public class SettingsTest extends AppTest {
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith(main.getString(R.string.app_name)));
         assertTrue(text.endsWith(main.getString(R.string.share_app_url)));
+    }
+
+    @Test
+    public void sharingAsksOnlyForWhatIsMissingNowAndOpensWhenThatIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View page = settings();
+        click(page.findViewById(R.id.share_layout));
+        answerRequested(main, false);
+        click(page.findViewById(R.id.share_layout));
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, grantRequested(main));
+        assertTrue(popup().isShowing());
     }
 
     @Test
@@ -114,6 +139,10 @@ public class SettingsTest extends AppTest {
         TextView footer = (TextView) list.getLayoutManager().findViewByPosition(12);
         assertEquals("没有更多了", footer.getText().toString());
 
+        list.scrollToPosition(0);
+        idle();
+        list.scrollBy(0, 100000); // past the last page: nothing more is asked for
+        assertEquals(4, wrapper.getLoadState());
         list.scrollToPosition(0);
         idle();
         click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_layout));

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -17,8 +16,9 @@ import com.weltetro.garbage.activity.SearchResultActivity;
 import com.weltetro.garbage.activity.fragment.SearchFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -78,10 +78,7 @@ public class VoiceTest extends AppTest {
     public void deniedPermissionStartsNothingAndAnErrorIsToasted() {
         MainActivity1 main = start(MainActivity1.class);
         click(fragment(main, SearchFragment.class).getView().findViewById(R.id.voice_img));
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Manifest.permission.RECORD_AUDIO, answerRequested(main, false)[0]);
         assertNull(recognizer().getLastRecognizerIntent());
 
         // granted in the system's settings: the next tap starts listening
@@ -105,6 +102,14 @@ public class VoiceTest extends AppTest {
         idle();
         assertEquals("果皮", started(main, SearchResultActivity.class).getStringExtra("KEY_WORD"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void homeScreenClosedWithoutASearchReleasesTheRecognizer() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowSpeechRecognizer recognizer = recognizer();
+        home.pause().stop().destroy();
+        assertTrue(recognizer.isDestroyed());
     }
 
     @Test

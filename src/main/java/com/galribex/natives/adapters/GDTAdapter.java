@@ -51,6 +51,8 @@ public class GDTAdapter extends AdViewAdapter implements NativeExpressAD.NativeE
 	@Override
 	public void handle() {
 		super.handle();
+		AdViewManager adViewManager = adViewManagerReference.get();
+		if (adViewManager == null) return;
 		// -1: full width, -2: auto height
 		NativeExpressAD nativeAD = new NativeExpressAD(activity, new ADSize(-1, -2),
 				((Ration) this.ration).key , ((Ration) this.ration).key2 ,this);
@@ -61,7 +63,7 @@ public class GDTAdapter extends AdViewAdapter implements NativeExpressAD.NativeE
 		nativeAD.setVideoOption(option);
 		// The number requested equals the manager's ad count for this key, so one load can return
 		// several views.
-		nativeAD.loadAD(adViewManagerReference.get().getAdCount(key));
+		nativeAD.loadAD(adViewManager.getAdCount(key));
 	}
 
 	private  List<NativeAdInfo> toNativeInfoList(List<NativeExpressADView> list){

@@ -260,6 +260,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 // Runtime permission checks apply only from API 23. Below that, recording
                 // permission is granted at install time.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    noPermissions.clear();
                     for (String permission : permissions) {
                         if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             // 没有权限
@@ -420,6 +421,16 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // Rebuilds the recognizer that search() released before opening the result screen.
         initBaiduVoice();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed without a search still holds its recognizer.
+        if (myRecognizer != null) {
+            myRecognizer.release();
+            myRecognizer = null;
+        }
+        super.onDestroy();
     }
 
     private  List<GetCityCategoryResBean> getDefaultData(){

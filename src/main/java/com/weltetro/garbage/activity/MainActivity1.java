@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -117,8 +118,8 @@ public class MainActivity1 extends BaseActivity {
         fragmentList.add(ceShiFragment);
         settingFragment = new SettingFragment();
         fragmentList.add(settingFragment);
-        // The adapter holds this same list, so the fragments kept in fields are the ones shown on
-        // the pages.
+        // The adapter holds this same list. After a restore the pager shows the fragments that the
+        // manager restored instead; instantiateItem points guideFragment at the one shown.
         adapter = new MyPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
@@ -172,6 +173,15 @@ public class MainActivity1 extends BaseActivity {
         @Override
         public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof GuideFragment) {
+                guideFragment = (GuideFragment) fragment;
+            }
+            return fragment;
         }
     }
 

@@ -96,6 +96,10 @@ public class PhotographingGarbageActivity extends BaseActivity {
         setContentView(R.layout.activity_photograbage);
         ButterKnife.bind(this);
         MyApplication.getInstance().addActivity(this);
+        // The camera may outlive this process, so the photo's path comes back from the saved state.
+        if (savedInstanceState != null && savedInstanceState.getString("PHOTO_FILE") != null) {
+            mFile = new File(savedInstanceState.getString("PHOTO_FILE"));
+        }
         init();
     }
 
@@ -277,21 +281,29 @@ public class PhotographingGarbageActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString("PHOTO_FILE", mFile.getPath());
+        }
+    }
+
     public void compress() {
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                // Scales the photo to fit within 320×320 at quality 70 to keep the upload small.
+                // Scales the photo to fit within 320×320 to keep the upload small.
                 bitmap = new Compressor(this)
                         .setMaxWidth(320)
                         .setMaxHeight(320)
                         .setQuality(70)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG)
                         .compressToBitmap(mFile);
-                // Encodes the reduced bitmap into JPEG bytes, because upLoadPicture takes bytes,
-                // not a bitmap.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                // Encodes the reduced bitmap into JPEG bytes at quality 70, because upLoadPicture
+                // takes bytes, not a bitmap.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
 
                 mDatas = byteArrayOutputStream.toByteArray();
                 upLoadPicture(mDatas);

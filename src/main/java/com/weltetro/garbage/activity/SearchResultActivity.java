@@ -331,6 +331,7 @@ public class SearchResultActivity extends BaseActivity implements EasyPermission
             case R.id.voice_img:
                 //语音识别
                 if (Build.VERSION.SDK_INT >= 23) {
+                    noPermissions.clear();
                     for (String permission : permissions) {
                         if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             noPermissions.add(permission);

@@ -73,9 +73,9 @@ public class TypeGuideActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // Skips loading while the state is 3. Any other state sends a request for
-                // currentPage.
-                if(loadMoreWrapper.getLoadState() != 3){
+                // Skips loading once the last page has come (state 4). Any other state sends a
+                // request for currentPage.
+                if(loadMoreWrapper.getLoadState() != 4){
                     loadMoreWrapper.setLoadState(1);
                     loadMore();
                 }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.galribex.interfaces.AdViewBannerListener;
 import com.galribex.manager.AdViewBannerManager;
 import com.weltetro.common.utils.Log;
@@ -185,13 +186,18 @@ public class WebViewTestActivity extends BaseActivity implements AdViewBannerLis
             String data = (String) msg.obj;
             Log.loge("JSToNative:" + data);
             //解析传递数据code,不同传递不同数据
-            JSExtrasBean jsExtrasBean = JSON.parseObject(data, JSExtrasBean.class);
-            if (jsExtrasBean.getCode() == 4) {
-                PushResBean pushResBean = JSON.parseObject(jsExtrasBean.getExtras(), PushResBean.class);
-                if (pushResBean != null) {
-                    showShareDialog(pushResBean.getData().getUrl(), pushResBean.getData().getTitle(), pushResBean.getData().getDes());
+            try {
+                JSExtrasBean jsExtrasBean = JSON.parseObject(data, JSExtrasBean.class);
+                if (jsExtrasBean != null && jsExtrasBean.getCode() == 4) {
+                    PushResBean pushResBean = JSON.parseObject(jsExtrasBean.getExtras(), PushResBean.class);
+                    if (pushResBean != null && pushResBean.getData() != null) {
+                        showShareDialog(pushResBean.getData().getUrl(), pushResBean.getData().getTitle(), pushResBean.getData().getDes());
+                    }
+                    return;
                 }
-                return;
+            } catch (JSONException e) {
+                // 页面传来的不是这样的 JSON 对象：忽略
+                e.printStackTrace();
             }
 
         }

@@ -54,8 +54,14 @@ public class MyApplication extends Application {
         HttpRequestManager.getInstance().sendGet(this, "gettime", "gettime", new JSONObject(), new ResultListenner() {
             @Override
             public void success(ResponseBean responseBean) {
-                long diff = Long.valueOf(responseBean.getData().getBusinessdata()) - System.currentTimeMillis();
-                MySharedPreferences.getUserInfo(MyApplication.this).edit().putLong("diff", diff).apply();
+                ResponseBean.DataBean data = responseBean.getData();
+                try {
+                    long diff = Long.valueOf(data == null ? null : data.getBusinessdata()) - System.currentTimeMillis();
+                    MySharedPreferences.getUserInfo(MyApplication.this).edit().putLong("diff", diff).apply();
+                } catch (NumberFormatException e) {
+                    // 返回的不是时间：保留原来的 diff
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -229,7 +229,7 @@ public class HttpRequestManager {
                             if (isTimeException) {
                                 isTimeException = false;
                                 long lodolTime = FormatCurrentData.getMTime(MySharedPreferences.getUserInfo(context).getLong("diff", 0));
-                                long serverTime = Long.valueOf(responseBean.getData().getBusinessdata());
+                                String serverTime = responseBean.getData() == null ? null : responseBean.getData().getBusinessdata();
                                 MobclickAgent.reportError(context, "REQUEST_TIME_EXCEPTION  localTime=" + lodolTime + "|serverTime=" + serverTime);
                             }
                             if (listenner != null) {

@@ -279,12 +279,14 @@ public class GuideFragment extends BaseFragment implements AdViewBannerListener{
             public void success(ResponseBean response) {
                 GetTypeInfoResBean dataBean = JSON.parseObject(response.getData().getBusinessdata(), GetTypeInfoResBean.class);
                 if (dataBean != null) {
-                    // Cached under the type that was requested. updateDetail still reads colours
-                    // and the name from the current selection, which may have changed while the
-                    // request was running.
+                    // Cached under the type that was requested. It is shown only while that type
+                    // is still selected, since updateDetail reads colours and the name from the
+                    // current selection, which may have changed while the request was running.
                     hashMap.put(type,dataBean);
-                    showPage();
-                    updateDetail(dataBean);
+                    if (cityCategoryList.get(selection).getType() == type) {
+                        showPage();
+                        updateDetail(dataBean);
+                    }
                 }else{
                     showErrorPage("暂无数据");
                 }
@@ -408,10 +410,11 @@ public class GuideFragment extends BaseFragment implements AdViewBannerListener{
             }
         }
         AdViewBannerManager.getInstance(context).requestAd(context, "YOUR_ADVIEW_APP_KEY", this);
-        // adView is used here without the null check done above.
-        adView.setTag("YOUR_ADVIEW_APP_KEY");
-        adVeiw.addView(adView);
-        adVeiw.invalidate();
+        if (adView != null) {
+            adView.setTag("YOUR_ADVIEW_APP_KEY");
+            adVeiw.addView(adView);
+            adVeiw.invalidate();
+        }
     }
 
     @Override

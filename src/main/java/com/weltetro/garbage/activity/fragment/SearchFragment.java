@@ -66,8 +66,7 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
     private String[] permissions = {Manifest.permission.RECORD_AUDIO};
     private String[] camerapermissions = {Manifest.permission.CAMERA};
     /**
-     * Denied permissions pile up here across clicks and are never cleared, so a later request can
-     * repeat entries from earlier clicks.
+     * The permissions found missing at the latest click; each click clears and refills its list.
      */
     private List<String> noPermissions = new ArrayList<>();
     private List<String> cameranoPermissions = new ArrayList<>();
@@ -96,7 +95,8 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
 
     /**
      * Set by takePicture() and read by compress() once the camera returns, so both stay valid only
-     * until the next capture.
+     * until the next capture. mFile's path is kept in the saved state, since the process may be
+     * killed while the camera app is in front.
      */
     private String mFileName;
 
@@ -114,6 +114,9 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("PHOTO_FILE") != null) {
+            mFile = new File(savedInstanceState.getString("PHOTO_FILE"));
+        }
         // Dismissing the voice dialog cancels recognition, so closing it by hand stops listening.
         voiceDialog = new VoiceDialog(getContext(), new DialogInterface.OnDismissListener() {
             @Override
@@ -184,6 +187,7 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
                 // Runtime permissions exist only from API 23 (M). Older devices grant them at
                 // install, so they go straight to the action.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    cameranoPermissions.clear();
                     for (String permission : camerapermissions) {
                         if (ActivityCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                             cameranoPermissions.add(permission);
@@ -202,6 +206,7 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
                 break;
             case R.id.voice_img:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    noPermissions.clear();
                     for (String permission : permissions) {
                         if (ActivityCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                             noPermissions.add(permission);
@@ -250,9 +255,17 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString("PHOTO_FILE", mFile.getPath());
+        }
+    }
+
     /**
-     * Scales the captured photo to fit within 320x320 at quality 70, then encodes it as JPEG at
-     * 100 into a byte array for PhotographingGarbageActivity. The whole image travels inside the
+     * Scales the captured photo to fit within 320x320, then encodes it as JPEG at quality 70
+     * into a byte array for PhotographingGarbageActivity. The whole image travels inside the
      * Intent, so it must stay small enough for the binder transaction limit.
      */
     public void compress() {
@@ -265,7 +278,7 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
                     .setQuality(70)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .compressToBitmap(mFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             startActivity(new Intent(mActivity, PhotographingGarbageActivity.class).putExtra("datas", byteArray));
         } catch (IOException e) {
@@ -278,7 +291,9 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
                 byteArrayOutputStream.close();
                 // The bitmap is recycled only after its bytes are copied into the array, so the
                 // pixels are no longer needed.
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -71,8 +71,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
     private String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private List<String> noPermissions = new ArrayList<>();
     /**
-     * The Unbinder is kept but onDestroyView() does not call it, so the view references stay set
-     * after the view is destroyed.
+     * onDestroyView() unbinds the views with it.
      */
     Unbinder unbinder;
 
@@ -97,6 +96,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void getCityName() {
@@ -123,6 +123,7 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
                 break;
             case R.id.share_layout:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    noPermissions.clear();
                     for (String permission : permissions) {
                         if (ActivityCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                             noPermissions.add(permission);
@@ -172,9 +173,9 @@ public class SettingFragment extends BaseFragment implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Sharing opens only when both storage permissions come in the same grant callback. A
-        // partial grant leaves it closed.
-        if (perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE) && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Sharing opens once every permission that was missing at the click is granted. A partial
+        // grant leaves it closed.
+        if (perms.containsAll(noPermissions)) {
             showShare();
         }
     }

@@ -120,6 +120,9 @@ public class VolleyUtils {
                     responseJb = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listenner != null)
+                        listenner.faild(-1, response);
+                    return;
                 }
                 if (listenner != null)
                     listenner.success(responseJb);
