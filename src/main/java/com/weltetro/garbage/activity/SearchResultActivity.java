@@ -203,7 +203,7 @@ public class SearchResultActivity extends BaseActivity implements EasyPermission
                 @Override
                 protected void convert(ViewHolder holder, final SearchResBean searchResBean, int position) {
                     holder.setText(R.id.key_word_txt, searchResBean.getKey_word());
-                    TagFlowLayout tagLayout = (TagFlowLayout) holder.getView(R.id.tag_layout);
+                    TagFlowLayout tagLayout = holder.getView(R.id.tag_layout);
                     // Rows without any type hide the tag row entirely.
                     if (searchResBean.getType() != null && searchResBean.getType().size() > 0) {
                         tagLayout.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class SearchResultActivity extends BaseActivity implements EasyPermission
                             @Override
                             public View getView(FlowLayout parent, int position, SearchResBean.TypeBean typeBean) {
                                 View view = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
-                                TextView txt = (TextView) view.findViewById(R.id.txt);
+                                TextView txt = view.findViewById(R.id.txt);
                                 // bg_color sets the text color and hya_color fills the background.
                                 // Both must be strings that Color.parseColor accepts, such as
                                 // "#RRGGBB", or it throws.

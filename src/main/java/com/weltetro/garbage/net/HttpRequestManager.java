@@ -87,7 +87,7 @@ public class HttpRequestManager {
     private void post(final Context context, String requestCode, final String tag, JSONObject params,
                       final ResultListenner listenner, final boolean isPostList) {
         try {
-            String url = (String) HttpConfig.getUrlByCode().get(requestCode);
+            String url = HttpConfig.getUrlByCode().get(requestCode);
             Log.logd(PRO_TAG + tag + " request url:" + url);
             //配置公共参数
             params = getParams(context, params);
@@ -152,7 +152,7 @@ public class HttpRequestManager {
     private void post(final Context context, String requestCode, final String tag, byte[] params,
                       final ResultListenner listenner, final boolean isPostList) {
         try {
-            String url = (String) HttpConfig.getUrlByCode().get(requestCode);
+            String url = HttpConfig.getUrlByCode().get(requestCode);
             Log.logd(PRO_TAG + tag + " request url:" + url);
             VolleyUtils.getInstance().requestPost2(tag, url, params, new ResponseResultListenner() {
 
@@ -215,7 +215,7 @@ public class HttpRequestManager {
     private void get(final Context context, String requestCode, final String tag, JSONObject params,
                      final ResultListenner listenner,final boolean isUpdate) {
         try {
-            String url = (String) HttpConfig.getUrlByCode().get(requestCode);
+            String url = HttpConfig.getUrlByCode().get(requestCode);
             Log.logd(PRO_TAG + tag + " request url:" + url);
             Log.logd(PRO_TAG + tag + " request params:" + params.toString());
             VolleyUtils.getInstance().requestGet(tag, url, params, new ResponseResultListenner() {
@@ -280,7 +280,7 @@ public class HttpRequestManager {
     public void logStatisticsRequest(Context context, String requestCode, JSONObject params) {
         try {
             final String tag = requestCode;
-            String url = (String) HttpConfig.getUrlByCode().get(requestCode);
+            String url = HttpConfig.getUrlByCode().get(requestCode);
             Log.logd(PRO_TAG + tag + " request url:" + url);
             //配置公共参数
             params = getParams(context, params);

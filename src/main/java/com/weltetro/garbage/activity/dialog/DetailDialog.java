@@ -68,7 +68,7 @@ public class DetailDialog {
                 @Override
                 public View getView(FlowLayout parent, int position, SearchResBean.TypeBean o) {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
-                    TextView contentTxt = (TextView) view.findViewById(R.id.txt);
+                    TextView contentTxt = view.findViewById(R.id.txt);
                     contentTxt.setText(o.getName() + "");
                     // Both color fields must be strings Color.parseColor accepts, such as
                     // "#RRGGBB". Null or any other form throws. bg_color sets the text color and
