@@ -128,11 +128,11 @@ public class SettingsTest extends AppTest {
         RecyclerView list = guides.findViewById(R.id.recycler_view);
         LoadMoreWrapper wrapper = (LoadMoreWrapper) list.getAdapter();
         waitFor(() -> wrapper.getItemCount() == 11);
-        assertEquals(2, wrapper.getLoadState());
+        assertEquals(LoadMoreWrapper.LOADING_MORE, wrapper.getLoadState());
 
         list.scrollBy(0, 100000);
         waitFor(() -> wrapper.getItemCount() == 13);
-        assertEquals(4, wrapper.getLoadState());
+        assertEquals(LoadMoreWrapper.LOADING_NO_MORE, wrapper.getLoadState());
         assertEquals("2", received("getTypeGuide").get(1).getJSONObject("data").getString("page"));
         list.scrollToPosition(12);
         idle();
@@ -142,7 +142,7 @@ public class SettingsTest extends AppTest {
         list.scrollToPosition(0);
         idle();
         list.scrollBy(0, 100000); // past the last page: nothing more is asked for
-        assertEquals(4, wrapper.getLoadState());
+        assertEquals(LoadMoreWrapper.LOADING_NO_MORE, wrapper.getLoadState());
         list.scrollToPosition(0);
         idle();
         click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_layout));

@@ -330,7 +330,7 @@ public class SearchResultActivity extends BaseActivity implements EasyPermission
                 break;
             case R.id.voice_img:
                 //语音识别
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     noPermissions.clear();
                     for (String permission : permissions) {
                         if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {

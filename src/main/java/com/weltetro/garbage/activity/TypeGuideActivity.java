@@ -73,10 +73,10 @@ public class TypeGuideActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // Skips loading once the last page has come (state 4). Any other state sends a
-                // request for currentPage.
-                if(loadMoreWrapper.getLoadState() != 4){
-                    loadMoreWrapper.setLoadState(1);
+                // Skips loading once the last page has come (LOADING_NO_MORE). Any other state
+                // sends a request for currentPage.
+                if(loadMoreWrapper.getLoadState() != LoadMoreWrapper.LOADING_NO_MORE){
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING);
                     loadMore();
                 }
             }
@@ -106,12 +106,12 @@ public class TypeGuideActivity extends BaseActivity {
                         List<GetTypeGuideResBean> resList = JSON.parseArray(businessData, GetTypeGuideResBean.class);
                         //显示数据
                         if(resList != null && resList.size() > 0){
-                            // A short page, such as 7 of 10, sets state 4, the same as an empty
-                            // page. Only a full page of 10 sets 2.
+                            // A short page, such as 7 of 10, sets LOADING_NO_MORE, the same as an
+                            // empty page. Only a full page of 10 sets LOADING_MORE.
                             if(resList.size() < limit){
-                                loadMoreWrapper.setLoadState(4);
+                                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_NO_MORE);
                             }else {
-                                loadMoreWrapper.setLoadState(2);
+                                loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_MORE);
                             }
                             currentPage ++;
                             // The adapter holds this same list, so it is appended to and never
@@ -119,7 +119,7 @@ public class TypeGuideActivity extends BaseActivity {
                             guideList.addAll(resList);
                             setList();
                         }else {
-                            loadMoreWrapper.setLoadState(4);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_NO_MORE);
                         }
                     }
 

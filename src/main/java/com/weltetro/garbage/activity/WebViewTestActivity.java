@@ -2,6 +2,7 @@ package com.weltetro.garbage.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,7 +133,7 @@ public class WebViewTestActivity extends BaseActivity implements AdViewBannerLis
         webView.loadUrl(url, extraHeaders);
 
         //背景透明
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         createAd();
     }

@@ -313,7 +313,7 @@ public class GuideFragment extends BaseFragment implements AdViewBannerListener{
             webView.setVisibility(View.VISIBLE);
             // A transparent WebView lets the rounded background of webViewLayout, tinted with the
             // category colour, show through.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             // The cast assumes the layout background is a GradientDrawable.
             GradientDrawable bac = (GradientDrawable) webViewLayout.getBackground();
             bac.setColor(Color.parseColor(cityCategoryList.get(selection).getHya_color()));

@@ -238,7 +238,7 @@ public class SearchFragment extends BaseFragment implements EasyPermissions.Perm
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mContext, AUTHORITY, mFile) : Uri.fromFile(mFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mContext, AUTHORITY, mFile) : Uri.fromFile(mFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // This skips the launch when no camera app can handle the intent, which would otherwise
         // throw ActivityNotFoundException.
