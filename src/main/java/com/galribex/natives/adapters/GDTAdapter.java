@@ -67,7 +67,7 @@ public class GDTAdapter extends AdViewAdapter implements NativeExpressAD.NativeE
 	}
 
 	private  List<NativeAdInfo> toNativeInfoList(List<NativeExpressADView> list){
-		List<NativeAdInfo> list2 = new ArrayList<NativeAdInfo>();
+		List<NativeAdInfo> infoList = new ArrayList<NativeAdInfo>();
 		try {
 			for (int i = 0; i < list.size(); i++) {
 				NativeExpressADView adItem = list.get(i);
@@ -75,14 +75,14 @@ public class GDTAdapter extends AdViewAdapter implements NativeExpressAD.NativeE
 				info.setRation(ration);
 				info.setOrigin(adItem);
 				info.setNativeView(adItem);
-				list2.add(info);
+				infoList.add(info);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while building the list discards the partial result and passes null on.
 			return null;
 		}
-		return list2;
+		return infoList;
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class XunFeiAdapter extends AdViewAdapter implements IFLYNativeListener {
 	}
 
 	private  List<NativeAdInfo> toNativeInfoList(List<NativeADDataRef> list){
-		List<NativeAdInfo> list2 = new ArrayList<NativeAdInfo>();
+		List<NativeAdInfo> infoList = new ArrayList<NativeAdInfo>();
 		try {
 			for (int i = 0; i < list.size(); i++) {
 				// The field keeps the last item mapped, so after a load it refers to the final
@@ -73,7 +73,7 @@ public class XunFeiAdapter extends AdViewAdapter implements IFLYNativeListener {
 				info.setImageUrl(adItem.getImage());
 				// The SDK's subtitle fills the description field.
 				info.setDescription(adItem.getSubTitle());
-				list2.add(info);
+				infoList.add(info);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -81,7 +81,7 @@ public class XunFeiAdapter extends AdViewAdapter implements IFLYNativeListener {
 			// built.
 			return null;
 		}
-		return list2;
+		return infoList;
 	}
 
 	@Override

@@ -434,7 +434,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private  List<GetCityCategoryResBean> getDefaultData(){
-        List<GetCityCategoryResBean> defaultList = new ArrayList<>();
-        return defaultList;
+        return new ArrayList<>();
     }
 }

@@ -154,7 +154,7 @@ public class HttpRequestManager {
         try {
             String url = HttpConfig.getUrlByCode().get(requestCode);
             Log.logd(PRO_TAG + tag + " request url:" + url);
-            VolleyUtils.getInstance().requestPost2(tag, url, params, new ResponseResultListenner() {
+            VolleyUtils.getInstance().requestPostImage(tag, url, params, new ResponseResultListenner() {
 
                 @Override
                 public void success(JSONObject response) {
@@ -228,9 +228,9 @@ public class HttpRequestManager {
                         if (responseBean.getCode() == 0) {
                             if (isTimeException) {
                                 isTimeException = false;
-                                long lodolTime = FormatCurrentData.getMTime(MySharedPreferences.getUserInfo(context).getLong("diff", 0));
+                                long localTime = FormatCurrentData.getMTime(MySharedPreferences.getUserInfo(context).getLong("diff", 0));
                                 String serverTime = responseBean.getData() == null ? null : responseBean.getData().getBusinessdata();
-                                MobclickAgent.reportError(context, "REQUEST_TIME_EXCEPTION  localTime=" + lodolTime + "|serverTime=" + serverTime);
+                                MobclickAgent.reportError(context, "REQUEST_TIME_EXCEPTION  localTime=" + localTime + "|serverTime=" + serverTime);
                             }
                             if (listenner != null) {
                                 listenner.success(responseBean);

@@ -109,7 +109,7 @@ public class VolleyUtils {
      *
      * @param icon 图片数据
      */
-    public void requestPost2(String tag, String url, byte[] icon,
+    public void requestPostImage(String tag, String url, byte[] icon,
                              final ResponseResultListenner listenner, boolean shouldCache) {
         MultipartRequest multipartRequest = new MultipartRequest(url, new Response.Listener<String>() {
             @Override
