@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: the screens' banners through the committed banner adapter, and the committed native adapters. */
+/** The screens' banners through the committed banner adapter, and the committed native adapters. */
 public class AdsTest extends AppTest {
 
     @Test

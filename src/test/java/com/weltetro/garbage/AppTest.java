@@ -28,7 +28,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the API stand-in runs in-process and the app's setting points at it; the
+ * Base of the screen tests: the API stand-in runs in-process and the app's setting points at it; the
  * screens are started as the app starts them and driven through their views.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 the guide tab, J8 the test tab and its quiz page's JS bridge. */
+/** The guide tab, and the test tab with its quiz page's JS bridge. */
 public class GuideTest extends AppTest {
 
     private static String tag(TagFlowLayout tags, int i) {

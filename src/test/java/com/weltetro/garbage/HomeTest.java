@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 the single-screen home, J11 the server clock repair. */
+/** The single-screen home, and the server clock repair. */
 public class HomeTest extends AppTest {
 
     private static void store(String key, String value) {

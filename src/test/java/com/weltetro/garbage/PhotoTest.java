@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: camera permission, the camera with a FileProvider uri, compression, upload and the result or retake page. */
+/** Camera permission, the camera with a FileProvider uri, compression, upload and the result or retake page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest extends AppTest {
     private static final int FRUIT_PEEL = 0xFFF5D000;

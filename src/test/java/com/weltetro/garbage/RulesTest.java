@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: request parameters and token, answers reaching the listener, tag rows. */
+/** The rules the screens rest on: request parameters and token, answers reaching the listener, tag rows. */
 public class RulesTest extends AppTest {
 
     /** Records what reaches a ResultListenner. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 keyword search, J3 result detail, J4 correction. */
+/** Keyword search, the result detail, and correction. */
 public class SearchTest extends AppTest {
 
     private SearchResultActivity search(String word) throws Exception {

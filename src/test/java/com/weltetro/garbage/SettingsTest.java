@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the settings tab's feedback, city, sharing, guides and version. */
+/** The settings tab's feedback, city, sharing, guides and version. */
 public class SettingsTest extends AppTest {
 
     private MainActivity1 main;

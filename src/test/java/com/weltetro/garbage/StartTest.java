@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens with four tabs; taps switch page and tab state; back twice exits. */
+/** The launcher opens with four tabs; taps switch page and tab state; back twice exits. */
 public class StartTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: RECORD_AUDIO, the recognizer's callbacks, the voice dialog, and the words searched, from all three screens. */
+/** RECORD_AUDIO, the recognizer's callbacks, the voice dialog, and the words searched, from all three screens. */
 public class VoiceTest extends AppTest {
 
     private static ShadowSpeechRecognizer recognizer() {
